@@ -1,0 +1,60 @@
+package com.taldaLor.Wild.Animal.Wallpapers.HD;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.squareup.a.a;
+
+public class AndromoApplication extends AirBopApplication {
+
+    private a refWatcher;
+
+    private static Resources resources;
+    private static Context appContext;
+
+    /**
+     * Returns null until onCreate has run.
+     */
+    public static Resources getAppResources() {
+        return resources;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // MultiDex must be installed here, before onCreate, so classes in secondary dex files can
+        // load by the time onCreate uses them.
+        android.support.multidex.MultiDex.install(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        refWatcher = a.a;
+
+        // Static copies are set here, so static accessors only work once the application has been
+        // created.
+        resources = this.getResources();
+        appContext = this.getApplicationContext();
+
+        // Touch the singletons so their instances are created at startup
+        SingletonOne instance1 = SingletonOne.InstanceHolder.INSTANCE;
+        SingletonOne instance2 = SingletonOne.InstanceHolder.INSTANCE;
+        SingletonOne instance3 = SingletonOne.InstanceHolder.INSTANCE;
+        SingletonOne instance4 = SingletonOne.InstanceHolder.INSTANCE;
+
+        com.flurry.android.a.a("5.0.14");
+        com.flurry.android.a.a_2 flurryAgentBuilder = new com.flurry.android.a.a_2();
+        flurryAgentBuilder.b = false;
+        flurryAgentBuilder.c = 2;
+        com.flurry.android.a.a_2.a = new FlurryHelper$1();
+
+        com.flurry.android.a.a(com.flurry.android.a.a_2.a, flurryAgentBuilder.b, flurryAgentBuilder.c, flurryAgentBuilder.d, flurryAgentBuilder.e, flurryAgentBuilder.f, flurryAgentBuilder.g,
+                flurryAgentBuilder.h, this, "YOUR_FLURRY_API_KEY");
+        AdBannerHelper.initialize();
+
+        SingletonTwo instance5 = SingletonTwo.InstanceHolder.INSTANCE;
+        SingletonTwo instance6 = SingletonTwo.InstanceHolder.INSTANCE;
+    }
+}
