@@ -3,11 +3,11 @@ package com.taldaLor.Wild.Animal.Wallpapers.HD;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.squareup.a.a;
+import com.squareup.leakcanary.RefWatcher;
 
 public class AndromoApplication extends AirBopApplication {
 
-    private a refWatcher;
+    private RefWatcher refWatcher;
 
     private static Resources resources;
     private static Context appContext;
@@ -31,7 +31,7 @@ public class AndromoApplication extends AirBopApplication {
     public void onCreate() {
         super.onCreate();
 
-        refWatcher = a.a;
+        refWatcher = RefWatcher.DISABLED;
 
         // Static copies are set here, so static accessors only work once the application has been
         // created.
@@ -48,7 +48,7 @@ public class AndromoApplication extends AirBopApplication {
         com.flurry.android.a.a_2 flurryAgentBuilder = new com.flurry.android.a.a_2();
         flurryAgentBuilder.b = false;
         flurryAgentBuilder.c = 2;
-        com.flurry.android.a.a_2.a = new FlurryHelper$1();
+        com.flurry.android.a.a_2.a = new AnalyticsListener();
 
         com.flurry.android.a.a(com.flurry.android.a.a_2.a, flurryAgentBuilder.b, flurryAgentBuilder.c, flurryAgentBuilder.d, flurryAgentBuilder.e, flurryAgentBuilder.f, flurryAgentBuilder.g,
                 flurryAgentBuilder.h, this, "YOUR_FLURRY_API_KEY");

@@ -29,7 +29,7 @@ public class AspectRatioImageView extends ImageView {
     public AspectRatioImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        final TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.AspectRatioImageView, defStyle, 0);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyle, 0);
         // Flags at index 0: bit 1 sizes the height from the width, bit 2 the width from the height
         widthDriven = (a.getInt(0, 0) & 1) == 1;
         heightDriven = (a.getInt(0, 0) & 2) == 2;

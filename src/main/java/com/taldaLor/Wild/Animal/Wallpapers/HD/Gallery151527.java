@@ -48,9 +48,9 @@ import java.io.OutputStream;
 public class Gallery151527 extends AndromoActivity implements PhotoSelectionListener {
 
     /**
-     * Wallpaper actions are enabled exactly when DeviceCapabilities.isSupported() returns false.
+     * Wallpaper actions are enabled exactly when DeviceCapabilities.isWallpaperUnsupported() returns false.
      */
-    private static boolean wallpaperEnabled = !DeviceCapabilities.isSupported();
+    private static boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperUnsupported();
     private static boolean shareEnabled = true;
 
     PhotoAdapter adapter;
@@ -228,7 +228,7 @@ public class Gallery151527 extends AndromoActivity implements PhotoSelectionList
         }
 
         boolean honeycombPath = Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
-        if(!honeycombPath && !WallpaperFallback.isAvailable()) {
+        if(!honeycombPath && !WallpaperFallback.supportsSetAsChooser()) {
             // pre-Gingerbread devices without the fallback set the wallpaper
             // directly through the WallpaperManager
 
@@ -313,8 +313,8 @@ public class Gallery151527 extends AndromoActivity implements PhotoSelectionList
                     startActivity(intent);
                 }
                 catch (ActivityNotFoundException e) {
-                    if(WallpaperFallback.canUse()) {
-                        WallpaperFallback.open(this);
+                    if(WallpaperFallback.hasFallbackHandler()) {
+                        WallpaperFallback.showFallback(this);
                     } else {
                         try {
                             if (assetPath != "") {
@@ -389,7 +389,7 @@ public class Gallery151527 extends AndromoActivity implements PhotoSelectionList
 
     @Override
     protected boolean isParentReachable() {
-        return navigationHelper.isReachable(this, "material");
+        return navigationHelper.canNavigateUp(this, "material");
     }
 
     @Override
@@ -452,11 +452,11 @@ public class Gallery151527 extends AndromoActivity implements PhotoSelectionList
                                                 }
                                             }
                                         };
-                                android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this);
-                                builder.b(message)
-                                        .a(dialogClickListener)
-                                        .b(dialogClickListener)
-                                        .a()
+                                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                                builder.setMessage(message)
+                                        .setPositiveButton(android.R.string.ok, dialogClickListener)
+                                        .setNegativeButton(android.R.string.cancel, dialogClickListener)
+                                        .create()
                                         .show();
                             } else {
                                 ActivityCompat.requestPermissions(this,
@@ -580,7 +580,7 @@ public class Gallery151527 extends AndromoActivity implements PhotoSelectionList
 
 
         {
-            AdBannerHelper.show(this, contentAdLayout);
+            AdBannerHelper.loadBanner(this, contentAdLayout, AdSettings.Placement.CONTENT);
         }
     }
 

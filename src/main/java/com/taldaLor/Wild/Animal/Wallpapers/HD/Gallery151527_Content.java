@@ -94,11 +94,11 @@ public class Gallery151527_Content extends AndromoActivity implements ViewPager.
 	}
 
 	@Override
-	public final void a(final int position) {
+	public final void onPageScrollStateChanged(final int state) {
 	}
 
 	@Override
-	public final void a(final int position, final float positionOffset) {
+	public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
 		// Applies the state to this page and the next one. The range check in updateCaptionState
 		// drops position + 1 when it is past the last page.
 		updateCaptionState(position, captionsShown, false);
@@ -106,7 +106,7 @@ public class Gallery151527_Content extends AndromoActivity implements ViewPager.
 	}
 
 	@Override
-	public final void b(final int position) {
+	public final void onPageSelected(final int position) {
 		viewPager.activePage = null;
 		updateCaptionState(position, captionsShown, false);
 	}
@@ -600,11 +600,11 @@ public class Gallery151527_Content extends AndromoActivity implements ViewPager.
 				};
 
 				AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-				dialog.b(message)
-						.a(clickListener)
-						.b(clickListener);
+				dialog.setMessage(message)
+						.setPositiveButton(android.R.string.ok, clickListener)
+						.setNegativeButton(android.R.string.cancel, clickListener);
 
-				dialog.a().show();
+				dialog.create().show();
 
 			} else {
 				ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);

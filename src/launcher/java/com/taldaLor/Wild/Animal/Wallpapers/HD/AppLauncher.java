@@ -1,0 +1,106 @@
+package com.taldaLor.Wild.Animal.Wallpapers.HD;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app under Robolectric as a device would: the Application and the launcher activity
+ * that the manifest names. Prints what the screen shows and saves it as a PNG (-Dscreenshot).
+ * Run with: mvn -q test-compile exec:exec@start
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher {
+    private static final String FOLDER = "Gallery151527/gallery_797554_333925_151527/";
+
+    @Test
+    public void start() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher =
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+
+        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recycler);
+        String[] thumbnails = app.getResources().getStringArray(R.array.Gallery151527_photo_index_files);
+        // The thumbnails decode on background threads; wait until every cell shows one.
+        long deadline = System.currentTimeMillis() + 10000;
+        while (shownCount(grid) < grid.getChildCount() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        System.out.println("Screen: " + activity.getClass().getSimpleName());
+        System.out.println("Toolbar title: " + ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
+        System.out.println("Grid: " + grid.getChildCount() + " cells of " + thumbnails.length + " photos");
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            ImageView thumbnail = (ImageView) grid.getChildAt(i).findViewById(R.id.thumbnail);
+            System.out.println("  cell " + (i + 1) + ": " + describe(app, thumbnail, thumbnails));
+        }
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
+            System.out.println("Log Analytics: " + item.msg);
+        }
+
+        View screen = activity.getWindow().getDecorView();
+        Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(picture));
+        String path = System.getProperty("screenshot", "screenshot.png");
+        try (OutputStream out = new FileOutputStream(path)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: " + path);
+    }
+
+    private static int shownCount(RecyclerView grid) {
+        int shown = 0;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (((ImageView) grid.getChildAt(i).findViewById(R.id.thumbnail)).getDrawable() != null) {
+                shown++;
+            }
+        }
+        return shown;
+    }
+
+    /** Names the asset whose colour the cell shows. */
+    private static String describe(Context app, ImageView thumbnail, String[] thumbnails) throws Exception {
+        if (!(thumbnail.getDrawable() instanceof BitmapDrawable)) {
+            return "no photo";
+        }
+        Bitmap shown = ((BitmapDrawable) thumbnail.getDrawable()).getBitmap();
+        int colour = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        String match = "unknown photo";
+        for (String name : thumbnails) {
+            try (InputStream in = app.getAssets().open(FOLDER + name)) {
+                Bitmap asset = BitmapFactory.decodeStream(in);
+                if (asset.getPixel(asset.getWidth() / 2, asset.getHeight() / 2) == colour) {
+                    match = FOLDER + name;
+                }
+            }
+        }
+        return String.format("%s (%dx%d, #%06X)", match, shown.getWidth(), shown.getHeight(), colour & 0xFFFFFF);
+    }
+}
