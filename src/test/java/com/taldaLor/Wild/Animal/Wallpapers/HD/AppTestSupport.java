@@ -82,11 +82,16 @@ final class AppTestSupport {
         return ((RecyclerView) grid.findViewById(R.id.recycler)).getChildAt(position);
     }
 
-    /** Long-presses the view and picks the item with that title from the menu that opens. */
-    static void chooseFromContextMenu(View view, String title) {
+    /** Long-presses the view and returns the list of the menu that opens. */
+    private static ListView openContextMenu(View view) {
         assertTrue(view.performLongClick());
         shadowOf(Looper.getMainLooper()).idle();
-        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        return ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+    }
+
+    /** Long-presses the view and picks the item with that title from the menu that opens. */
+    static void chooseFromContextMenu(View view, String title) {
+        ListView list = openContextMenu(view);
         for (int i = 0; i < list.getCount(); i++) {
             if (title.equals(((MenuItem) list.getItemAtPosition(i)).getTitle().toString())) {
                 list.performItemClick(list.getChildAt(i), i, i);
@@ -98,9 +103,7 @@ final class AppTestSupport {
     }
 
     static List<String> menuTitles(View view) {
-        assertTrue(view.performLongClick());
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        ListView list = openContextMenu(view);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) {
             titles.add(((MenuItem) list.getItemAtPosition(i)).getTitle().toString());
