@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,9 +59,15 @@ public class AppLauncher {
         System.out.println("Screen: " + activity.getClass().getSimpleName());
         System.out.println("Toolbar title: " + ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
         System.out.println("Grid: " + grid.getChildCount() + " cells of " + thumbnails.length + " photos");
+        Map<Integer, String> assetByColour = new HashMap<>();
+        for (String name : thumbnails) {
+            try (InputStream in = app.getAssets().open(FOLDER + name)) {
+                assetByColour.put(centreColour(BitmapFactory.decodeStream(in)), FOLDER + name);
+            }
+        }
         for (int i = 0; i < grid.getChildCount(); i++) {
             ImageView thumbnail = (ImageView) grid.getChildAt(i).findViewById(R.id.thumbnail);
-            System.out.println("  cell " + (i + 1) + ": " + describe(app, thumbnail, thumbnails));
+            System.out.println("  cell " + (i + 1) + ": " + describe(thumbnail, assetByColour));
         }
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {
             System.out.println("Log Analytics: " + item.msg);
@@ -85,22 +93,18 @@ public class AppLauncher {
         return shown;
     }
 
+    private static int centreColour(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
     /** Names the asset whose colour the cell shows. */
-    private static String describe(Context app, ImageView thumbnail, String[] thumbnails) throws Exception {
+    private static String describe(ImageView thumbnail, Map<Integer, String> assetByColour) {
         if (!(thumbnail.getDrawable() instanceof BitmapDrawable)) {
             return "no photo";
         }
         Bitmap shown = ((BitmapDrawable) thumbnail.getDrawable()).getBitmap();
-        int colour = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
-        String match = "unknown photo";
-        for (String name : thumbnails) {
-            try (InputStream in = app.getAssets().open(FOLDER + name)) {
-                Bitmap asset = BitmapFactory.decodeStream(in);
-                if (asset.getPixel(asset.getWidth() / 2, asset.getHeight() / 2) == colour) {
-                    match = FOLDER + name;
-                }
-            }
-        }
-        return String.format("%s (%dx%d, #%06X)", match, shown.getWidth(), shown.getHeight(), colour & 0xFFFFFF);
+        int colour = centreColour(shown);
+        return String.format("%s (%dx%d, #%06X)", assetByColour.getOrDefault(colour, "unknown photo"),
+                shown.getWidth(), shown.getHeight(), colour & 0xFFFFFF);
     }
 }
