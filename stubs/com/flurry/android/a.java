@@ -3,15 +3,12 @@ package com.flurry.android;
 import android.content.Context;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
  * Stand-in for the analytics SDK's agent (the SDK is not served by any package registry and its
- * server can't be reached). It records what the app hands it and writes each call to the log
- * under the tag "Analytics" instead of sending it anywhere.
+ * server can't be reached). It writes each call the app makes to the log under the tag
+ * "Analytics" instead of sending it anywhere.
  */
 public final class a {
     private static final String TAG = "Analytics";
@@ -19,8 +16,6 @@ public final class a {
     private static String version;
     private static String apiKey;
     private static b listener;
-    private static final Map<String, String> sessionProperties = new HashMap<String, String>();
-    private static final List<String> events = new ArrayList<String>();
 
     private a() {
     }
@@ -71,15 +66,12 @@ public final class a {
     }
 
     /** Logs an event with its parameters. */
-    public static synchronized void a(String event, Map<String, String> params) {
-        String line = event + " " + params;
-        events.add(line);
-        Log.i(TAG, "event " + line);
+    public static void a(String event, Map<String, String> params) {
+        Log.i(TAG, "event " + event + " " + params);
     }
 
-    /** Sets a property sent with every event of the session. */
-    public static synchronized void a(String name, String value) {
-        sessionProperties.put(name, value);
+    /** Logs a property of the session. */
+    public static void a(String name, String value) {
         Log.i(TAG, "session property " + name + "=" + value);
     }
 }

@@ -1,10 +1,7 @@
 package com.taldaLor.Wild.Animal.Wallpapers.HD;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -15,18 +12,21 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.taldaLor.Wild.Animal.Wallpapers.HD.AppTestSupport.FOLDER;
+import static com.taldaLor.Wild.Animal.Wallpapers.HD.AppTestSupport.assetColour;
+import static com.taldaLor.Wild.Animal.Wallpapers.HD.AppTestSupport.centreColour;
+import static com.taldaLor.Wild.Animal.Wallpapers.HD.AppTestSupport.launchGrid;
+import static com.taldaLor.Wild.Animal.Wallpapers.HD.AppTestSupport.thumbnailsShown;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -37,21 +37,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
-    private static final String FOLDER = "Gallery151527/gallery_797554_333925_151527/";
-
     @Test
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher =
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        Gallery151527 activity = launchGrid();
 
         RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recycler);
         String[] thumbnails = app.getResources().getStringArray(R.array.Gallery151527_photo_index_files);
         // The thumbnails decode on background threads; wait until every cell shows one.
         long deadline = System.currentTimeMillis() + 10000;
-        while (shownCount(grid) < grid.getChildCount() && System.currentTimeMillis() < deadline) {
+        while (!thumbnailsShown(activity) && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -61,9 +56,7 @@ public class AppLauncher {
         System.out.println("Grid: " + grid.getChildCount() + " cells of " + thumbnails.length + " photos");
         Map<Integer, String> assetByColour = new HashMap<>();
         for (String name : thumbnails) {
-            try (InputStream in = app.getAssets().open(FOLDER + name)) {
-                assetByColour.put(centreColour(BitmapFactory.decodeStream(in)), FOLDER + name);
-            }
+            assetByColour.put(assetColour(name), FOLDER + name);
         }
         for (int i = 0; i < grid.getChildCount(); i++) {
             ImageView thumbnail = (ImageView) grid.getChildAt(i).findViewById(R.id.thumbnail);
@@ -81,20 +74,6 @@ public class AppLauncher {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + path);
-    }
-
-    private static int shownCount(RecyclerView grid) {
-        int shown = 0;
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            if (((ImageView) grid.getChildAt(i).findViewById(R.id.thumbnail)).getDrawable() != null) {
-                shown++;
-            }
-        }
-        return shown;
-    }
-
-    private static int centreColour(Bitmap bitmap) {
-        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     /** Names the asset whose colour the cell shows. */

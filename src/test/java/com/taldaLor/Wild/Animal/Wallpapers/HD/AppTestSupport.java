@@ -82,6 +82,17 @@ final class AppTestSupport {
         return ((RecyclerView) grid.findViewById(R.id.recycler)).getChildAt(position);
     }
 
+    /** True once every cell of the grid shows its thumbnail. */
+    static boolean thumbnailsShown(Gallery151527 grid) {
+        RecyclerView list = (RecyclerView) grid.findViewById(R.id.recycler);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((ImageView) list.getChildAt(i).findViewById(R.id.thumbnail)).getDrawable() == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** Long-presses the view and returns the list of the menu that opens. */
     private static ListView openContextMenu(View view) {
         assertTrue(view.performLongClick());

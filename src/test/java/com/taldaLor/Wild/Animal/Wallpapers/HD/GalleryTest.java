@@ -31,12 +31,7 @@ public class GalleryTest {
         String[] thumbnails = grid.getResources().getStringArray(R.array.Gallery151527_photo_index_files);
         RecyclerView list = (RecyclerView) grid.findViewById(R.id.recycler);
         assertEquals(thumbnails.length, list.getChildCount());
-        idleUntil(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (((ImageView) cell(grid, i).findViewById(R.id.thumbnail)).getDrawable() == null) return false;
-            }
-            return true;
-        });
+        idleUntil(() -> thumbnailsShown(grid));
         for (int i = 0; i < thumbnails.length; i++) {
             assertEquals(assetColour(thumbnails[i]), shownColour((ImageView) cell(grid, i).findViewById(R.id.thumbnail)));
         }
