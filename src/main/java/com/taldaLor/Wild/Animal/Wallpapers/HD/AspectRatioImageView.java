@@ -57,6 +57,16 @@ public class AspectRatioImageView extends ImageView {
         // Sizes here exclude padding, and padding is added back when the EXACTLY specs are built.
         double dWidthSize = MeasureSpec.getSize(widthMeasureSpec) - paddingWidth;
         double dHeightSize = MeasureSpec.getSize(heightMeasureSpec) - paddingHeight;
+        // With both sides driven, an UNSPECIFIED side (as in a scrolling container) sets no limit
+        // of its own; only the ancestor cap below may bound it.
+        if (widthDriven && heightDriven) {
+            if (widthMode == MeasureSpec.UNSPECIFIED) {
+                dWidthSize = Double.POSITIVE_INFINITY;
+            }
+            if (heightMode == MeasureSpec.UNSPECIFIED) {
+                dHeightSize = Double.POSITIVE_INFINITY;
+            }
+        }
         // Limit the available size to a fraction of the ancestor with the given id
         if (parentId != View.NO_ID && (widthRatio != 1.0 || heightRatio != 1.0)) {
             View prevParent = (View) this.getParent();
@@ -97,9 +107,9 @@ public class AspectRatioImageView extends ImageView {
             if (widthDriven && heightDriven) {
                 final double iw = d.getIntrinsicWidth();
                 final double ih = d.getIntrinsicHeight();
-                // Drawables without an intrinsic size report -1, so they fall back to normal
-                // measuring.
-                if (iw > 0 && ih > 0) {
+                // Drawables without an intrinsic size report -1, and with neither side bounded
+                // there is nothing to fit, so both fall back to normal measuring.
+                if (iw > 0 && ih > 0 && !(Double.isInfinite(dWidthSize) && Double.isInfinite(dHeightSize))) {
                     // Fits inside both limits. For example, a 1000x500 image in 300x300 space
                     // gives ratio min(0.3, 0.6) = 0.3, so the view is 300x150 plus padding.
                     final double ratio = Math.min(Math.abs(dWidthSize / iw), Math.abs(dHeightSize / ih));

@@ -140,6 +140,9 @@ public class Gallery151527 extends AndromoActivity implements PhotoSelectionList
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileContentUri));
             } catch (IOException e) {
                 e.printStackTrace();
+                // A partial copy is removed so the caller finds no file to offer.
+                //noinspection ResultOfMethodCallIgnored
+                targetFile.delete();
             }
         }
 
@@ -208,7 +211,7 @@ public class Gallery151527 extends AndromoActivity implements PhotoSelectionList
         String[] values = this.getResources().getStringArray(R.array.Gallery151527_photo_files);
         String value = values[id];
 
-        if(value != "") {
+        if(!"".equals(value)) {
             assetPathResult = "Gallery151527/gallery_797554_333925_151527/" + value;
         } else {
             assetPathResult = "";
@@ -245,7 +248,11 @@ public class Gallery151527 extends AndromoActivity implements PhotoSelectionList
 
                 InputStream assetInputStream = getResources().getAssets().open(assetPath);
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                wallpaperManager.setStream(assetInputStream);
+                try {
+                    wallpaperManager.setStream(assetInputStream);
+                } finally {
+                    assetInputStream.close();
+                }
 
                 getActivityTitleForAnalytics();
 
@@ -291,6 +298,9 @@ public class Gallery151527 extends AndromoActivity implements PhotoSelectionList
 
                 uri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             }
+            if (cursor != null) {
+                cursor.close();
+            }
 
             if (uri != null) {
                 Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -322,7 +332,11 @@ public class Gallery151527 extends AndromoActivity implements PhotoSelectionList
 
                                 InputStream assetInputStream = getResources().getAssets().open(assetPath);
                                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                                wallpaperManager.setStream(assetInputStream);
+                                try {
+                                    wallpaperManager.setStream(assetInputStream);
+                                } finally {
+                                    assetInputStream.close();
+                                }
 
                                 getActivityTitleForAnalytics();
                             }

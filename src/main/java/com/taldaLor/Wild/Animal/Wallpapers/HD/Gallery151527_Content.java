@@ -538,6 +538,8 @@ public class Gallery151527_Content extends AndromoActivity implements ViewPager.
 						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri));
 					} catch (IOException e) {
 						e.printStackTrace();
+						// A partial copy is removed so the caller finds no file to offer.
+						file.delete();
 					}
 
 				}
@@ -693,7 +695,11 @@ public class Gallery151527_Content extends AndromoActivity implements ViewPager.
 						wallpaperPending = true;
 						InputStream fromStream = getResources().getAssets().open(photo);
 						WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-						wallpaperManager.setStream(fromStream);
+						try {
+							wallpaperManager.setStream(fromStream);
+						} finally {
+							fromStream.close();
+						}
 						getActivityTitleForAnalytics();
 
 					} catch (final IOException e) {
@@ -727,6 +733,9 @@ public class Gallery151527_Content extends AndromoActivity implements ViewPager.
 							uri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
 						}
+						if (cursor != null) {
+							cursor.close();
+						}
 						if (uri != null) {
 							final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
 
@@ -753,7 +762,11 @@ public class Gallery151527_Content extends AndromoActivity implements ViewPager.
 												InputStream fromStream = getResources()
 														.getAssets().open(photo);
 												WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-												wallpaperManager.setStream(fromStream);
+												try {
+													wallpaperManager.setStream(fromStream);
+												} finally {
+													fromStream.close();
+												}
 												getActivityTitleForAnalytics();
 
 											} catch (final IOException e1) {
@@ -781,7 +794,7 @@ public class Gallery151527_Content extends AndromoActivity implements ViewPager.
 		String photo = "";
 
 		// Positions outside the files array give no path rather than an exception.
-		if (position >= 0 && position < files.length && files[position] != "") {
+		if (position >= 0 && position < files.length && !"".equals(files[position])) {
 			photo = "Gallery151527/gallery_797554_333925_151527/" + files[position];
 		}
 

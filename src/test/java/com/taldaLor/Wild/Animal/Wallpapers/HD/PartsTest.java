@@ -25,6 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import static android.view.View.MeasureSpec.AT_MOST;
 import static android.view.View.MeasureSpec.EXACTLY;
+import static android.view.View.MeasureSpec.UNSPECIFIED;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static com.taldaLor.Wild.Animal.Wallpapers.HD.AppTestSupport.*;
 import static org.junit.Assert.*;
@@ -57,6 +58,8 @@ public class PartsTest {
         assertEquals("400x300", measure(drivenBy("width"), makeMeasureSpec(400, EXACTLY), makeMeasureSpec(1000, AT_MOST)));
         assertEquals("400x300", measure(drivenBy("height"), makeMeasureSpec(1000, AT_MOST), makeMeasureSpec(300, EXACTLY)));
         assertEquals("300x225", measure(drivenBy("width|height"), makeMeasureSpec(300, AT_MOST), makeMeasureSpec(300, AT_MOST)));
+        // In a vertical scroller the height is unbounded: the width alone limits the image.
+        assertEquals("300x225", measure(drivenBy("width|height"), makeMeasureSpec(300, EXACTLY), makeMeasureSpec(0, UNSPECIFIED)));
 
         AttributeSet capped = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.drivenBy, "width|height")
