@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 
-import com.taldaLor.Wild.Animal.Wallpapers.HD.a.PhotoIndexMainBinding;
-import com.taldaLor.Wild.Animal.Wallpapers.HD.a.PhotoMainBinding;
+import com.taldaLor.Wild.Animal.Wallpapers.HD.databinding.PhotoIndexMainBinding;
+import com.taldaLor.Wild.Animal.Wallpapers.HD.databinding.PhotoMainBinding;
 
 /**
  * Base of the app's screens: applies the detail style, sets and binds the content view, puts the

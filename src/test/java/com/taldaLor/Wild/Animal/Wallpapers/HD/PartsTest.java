@@ -13,8 +13,8 @@ import android.widget.FrameLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
-import com.taldaLor.Wild.Animal.Wallpapers.HD.a.PhotoIndexMainBinding;
-import com.taldaLor.Wild.Animal.Wallpapers.HD.a.PhotoMainBinding;
+import com.taldaLor.Wild.Animal.Wallpapers.HD.databinding.PhotoIndexMainBinding;
+import com.taldaLor.Wild.Animal.Wallpapers.HD.databinding.PhotoMainBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,11 +110,11 @@ public class PartsTest {
         assertSame(grid.findViewById(R.id.background_image), index.backgroundImage);
         assertSame(grid.findViewById(R.id.bannerScrimStart), index.bannerScrimStart);
         assertSame(grid.findViewById(R.id.contentAdLayout), index.contentAdLayout);
-        assertFalse(index.e());
-        index.d();
-        assertTrue(index.e());
+        assertFalse(index.hasPendingBindings());
+        index.invalidateAll();
+        assertTrue(index.hasPendingBindings());
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(index.e());
+        assertFalse(index.hasPendingBindings());
 
         Gallery151527_Content detail = openDetail(0);
         root = (ViewGroup) ((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0);
@@ -123,7 +123,7 @@ public class PartsTest {
         assertNull(photo.coordinatorLayout.getTag());
         assertSame(detail.findViewById(R.id.bannerAdStaticContainer), photo.bannerAdStaticContainer);
         assertSame(detail.findViewById(R.id.bannerDivider), photo.bannerDivider);
-        assertFalse(photo.e());
+        assertFalse(photo.hasPendingBindings());
     }
 
     private static final class ReadyInterstitial extends InterstitialHelperBase {

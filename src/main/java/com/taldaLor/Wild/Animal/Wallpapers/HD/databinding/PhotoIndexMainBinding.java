@@ -1,8 +1,8 @@
-package com.taldaLor.Wild.Animal.Wallpapers.HD.a;
+package com.taldaLor.Wild.Animal.Wallpapers.HD.databinding;
 
-import android.databinding.d;
-import android.databinding.k;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewStubProxy;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.Space;
@@ -19,10 +19,10 @@ import com.taldaLor.Wild.Animal.Wallpapers.HD.R;
  * Binding for the layout tagged "layout/photo_index_main_0". It declares no variables, so its only
  * state is the dirty flag.
  */
-public final class PhotoIndexMainBinding extends k {
-    private static final k.b sIncludes = null;
+public final class PhotoIndexMainBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
-    public final l appBarStub;
+    public final ViewStubProxy appBarStub;
     public final ImageView backgroundImage;
     public final FrameLayout bannerAdStaticContainer;
     public final View bannerDivider;
@@ -32,7 +32,7 @@ public final class PhotoIndexMainBinding extends k {
     public final CoordinatorLayout coordinatorLayout;
     public final LinearLayout contentAdLayout;
     public final DrawerLayout drawerLayout;
-    public final l musicControlsStub;
+    public final ViewStubProxy musicControlsStub;
 
     static {
         // Keys are view ids and values are slots in the array built in the constructor. Slots here
@@ -49,16 +49,16 @@ public final class PhotoIndexMainBinding extends k {
         sViewsWithIds.put(R.id.contentAdLayout, 9);
     }
 
-    private PhotoIndexMainBinding(d bindingComponent, View root) {
+    private PhotoIndexMainBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // Any nonzero value reads as dirty in e(), so -1 keeps the binding dirty until c() clears
-        // it.
+        // Any nonzero value reads as dirty in hasPendingBindings(), so -1 keeps the binding dirty until
+        // executeBindings() clears it.
         this.mDirtyFlags = -1;
         // Each cast below must match the view type at that slot, or construction throws
         // ClassCastException.
-        Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
-        this.appBarStub = new l((ViewStub) bindings[3]);
-        this.appBarStub.e_3 = this;
+        Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        this.appBarStub = new ViewStubProxy((ViewStub) bindings[3]);
+        this.appBarStub.setContainingBinding(this);
         this.backgroundImage = (ImageView) bindings[2];
         this.bannerAdStaticContainer = (FrameLayout) bindings[8];
         this.bannerDivider = (View) bindings[7];
@@ -69,56 +69,54 @@ public final class PhotoIndexMainBinding extends k {
         this.drawerLayout.setTag(null);
         this.coordinatorLayout = (CoordinatorLayout) bindings[1];
         this.coordinatorLayout.setTag(null);
-        this.musicControlsStub = new l((ViewStub) bindings[4]);
-        this.musicControlsStub.e_3 = this;
-        b_(root);
-        d();
+        this.musicControlsStub = new ViewStubProxy((ViewStub) bindings[4]);
+        this.musicControlsStub.setContainingBinding(this);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
-        boolean z;
+    public final boolean hasPendingBindings() {
         synchronized (this) {
-            // Read under the same lock that c() and d() write under.
-            z = this.mDirtyFlags != 0;
+            // Read under the same lock that executeBindings() and invalidateAll() write under.
+            return this.mDirtyFlags != 0;
         }
-        return z;
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // g() is called only after this lock is released.
+            // requestRebind() is called only after this lock is released.
             this.mDirtyFlags = 1;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    protected final void c() {
+    protected final void executeBindings() {
         synchronized (this) {
-            // Cleared before the stub checks, so a d() during them leaves the flag set again.
+            // Cleared before the stub checks, so an invalidateAll() during them leaves the flag set again.
             this.mDirtyFlags = 0;
         }
-        if (this.appBarStub.b != null) {
-            a(this.appBarStub.b);
+        if (this.appBarStub.getBinding() != null) {
+            executeBindingsOn(this.appBarStub.getBinding());
         }
-        if (this.musicControlsStub.b != null) {
-            a(this.musicControlsStub.b);
+        if (this.musicControlsStub.getBinding() != null) {
+            executeBindingsOn(this.musicControlsStub.getBinding());
         }
     }
 
     @Override
-    protected final boolean a(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean a(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
-    public static PhotoIndexMainBinding bind(View view, d bindingComponent) {
+    public static PhotoIndexMainBinding bind(View view, DataBindingComponent bindingComponent) {
         // A null or different tag fails equals and falls through to the exception, whose message
         // then shows "null" or that tag.
         if ("layout/photo_index_main_0".equals(view.getTag())) {

@@ -1,8 +1,8 @@
-package com.taldaLor.Wild.Animal.Wallpapers.HD.a;
+package com.taldaLor.Wild.Animal.Wallpapers.HD.databinding;
 
-import android.databinding.d;
-import android.databinding.k;
-import android.databinding.l;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewStubProxy;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.Space;
@@ -18,10 +18,10 @@ import com.taldaLor.Wild.Animal.Wallpapers.HD.R;
 /**
  * Same slot layout as PhotoIndexMainBinding. Only the accepted tag differs: "layout/photo_main_0".
  */
-public final class PhotoMainBinding extends k {
-    private static final k.b sIncludes;
+public final class PhotoMainBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    public final l appBarStub;
+    public final ViewStubProxy appBarStub;
     public final ImageView backgroundImage;
     public final FrameLayout bannerAdStaticContainer;
     public final View bannerDivider;
@@ -30,10 +30,11 @@ public final class PhotoMainBinding extends k {
     public final LinearLayout contentAdLayout;
     public final DrawerLayout drawerLayout;
     public final CoordinatorLayout coordinatorLayout;
-    public final l musicControlsStub;
+    public final ViewStubProxy musicControlsStub;
 
     /**
-     * Starts nonzero, so e() reports dirty from construction until c() runs.
+     * Starts nonzero, so hasPendingBindings() reports dirty from construction until
+     * executeBindings() runs.
      */
     private long mDirtyFlags = -1;
 
@@ -53,14 +54,14 @@ public final class PhotoMainBinding extends k {
         sViewsWithIds.put(R.id.contentAdLayout, 9);
     }
 
-    private PhotoMainBinding(d bindingComponent,
+    private PhotoMainBinding(DataBindingComponent bindingComponent,
                              View root) {
         super(bindingComponent, root, 0);
         // A layout change that moves or retypes a view must update both this map and the matching
         // cast.
-        Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
-        appBarStub = new l((ViewStub) bindings[3]);
-        appBarStub.e_3 = this;
+        Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        appBarStub = new ViewStubProxy((ViewStub) bindings[3]);
+        appBarStub.setContainingBinding(this);
         backgroundImage = (ImageView) bindings[2];
         bannerAdStaticContainer = (FrameLayout) bindings[8];
         bannerDivider = (View) bindings[7];
@@ -71,57 +72,57 @@ public final class PhotoMainBinding extends k {
         drawerLayout.setTag(null);
         coordinatorLayout = (CoordinatorLayout) bindings[1];
         coordinatorLayout.setTag(null);
-        musicControlsStub = new l((ViewStub) bindings[4]);
-        musicControlsStub.e_3 = this;
-        b_(root);
-        d();
+        musicControlsStub = new ViewStubProxy((ViewStub) bindings[4]);
+        musicControlsStub.setContainingBinding(this);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Returning inside synchronized still releases the lock.
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value counts as dirty. g() runs outside the lock.
+            // Any nonzero value counts as dirty. requestRebind() runs outside the lock.
             mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Reset happens before the stub checks, so a d() that overlaps them marks the binding
-            // dirty again.
+            // Reset happens before the stub checks, so an invalidateAll() that overlaps them marks
+            // the binding dirty again.
             mDirtyFlags = 0;
         }
-        if (this.appBarStub.b != null) {
-            a(this.appBarStub.b);
+        if (this.appBarStub.getBinding() != null) {
+            executeBindingsOn(this.appBarStub.getBinding());
         }
 
-        if (this.musicControlsStub.b != null) {
-            a(this.musicControlsStub.b);
+        if (this.musicControlsStub.getBinding() != null) {
+            executeBindingsOn(this.musicControlsStub.getBinding());
         }
     }
     @Override
-    protected boolean a(int localFieldId, int fieldId
+    protected boolean onFieldChange(int localFieldId, int fieldId
             ) {
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
 
         return true;
     }
 
 
-    public static PhotoMainBinding bind(View view, d bindingComponent) {
+    public static PhotoMainBinding bind(View view, DataBindingComponent bindingComponent) {
         // With the literal on the left, a null tag fails the check instead of throwing
         // NullPointerException.
         if (!"layout/photo_main_0".equals(view.getTag())) {

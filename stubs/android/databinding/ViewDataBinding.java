@@ -11,24 +11,24 @@ import android.view.ViewGroup;
  * package registry). It finds the views of a bound layout by slot and runs the bindings of a
  * generated subclass on the main thread.
  */
-public abstract class k {
+public abstract class ViewDataBinding {
     private final Runnable rebind = new Runnable() {
         @Override
         public void run() {
-            a(k.this);
+            executeBindingsOn(ViewDataBinding.this);
         }
     };
 
     /** Layouts included with their own binding; the app's layouts include none. */
-    public static class b {
+    public static class IncludedLayouts {
     }
 
-    protected k(d bindingComponent, View root, int localFieldCount) {
+    protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
     }
 
     /** Returns the views of the layout under root by slot. */
-    protected static Object[] a(d bindingComponent, View root, int numBindings, b includes,
-                                SparseIntArray viewsWithIds) {
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
+                                          IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(root, bindings, viewsWithIds, true);
         return bindings;
@@ -57,29 +57,29 @@ public abstract class k {
     }
 
     /** Ties this binding to its root view. */
-    protected void b_(View root) {
+    protected void setRootTag(View root) {
         root.setTag(this);
     }
 
     /** Asks for the bindings to run on the main thread. */
-    protected void g() {
+    protected void requestRebind() {
         new Handler(Looper.getMainLooper()).post(rebind);
     }
 
     /** Runs the pending bindings of the given binding now. */
-    protected static void a(k binding) {
-        if (binding.e()) {
-            binding.c();
+    protected static void executeBindingsOn(ViewDataBinding binding) {
+        if (binding.hasPendingBindings()) {
+            binding.executeBindings();
         }
     }
 
-    protected abstract void c();
+    protected abstract void executeBindings();
 
-    public abstract void d();
+    public abstract void invalidateAll();
 
-    public abstract boolean e();
+    public abstract boolean hasPendingBindings();
 
-    protected abstract boolean a(int localFieldId, int fieldId);
+    protected abstract boolean onFieldChange(int localFieldId, int fieldId);
 
-    public abstract boolean a(int variableId, Object variable);
+    public abstract boolean setVariable(int variableId, Object variable);
 }

@@ -4,5 +4,5 @@ package android.databinding;
  * Stand-in for the data binding runtime's binding component (its AAR is not served by any
  * package registry). The app passes none.
  */
-public interface d {
+public interface DataBindingComponent {
 }
