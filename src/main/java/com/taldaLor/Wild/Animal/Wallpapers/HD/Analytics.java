@@ -1,6 +1,6 @@
 package com.taldaLor.Wild.Animal.Wallpapers.HD;
 
-import com.flurry.android.a;
+import com.flurry.android.FlurryAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,8 +19,9 @@ public final class Analytics
 	 */
 	public static void logPageView(final String activityName)
 	{
-		// Nothing is built or sent unless a.a() returns true; isEnabled exposes that same check.
-		if (a.a())
+		// Nothing is built or sent unless FlurryAgent.isInitialized() returns true; isEnabled exposes
+		// that same check.
+		if (FlurryAgent.isInitialized())
 		{
 			final Map<String, String> params =
 				new HashMap<String, String>();
@@ -33,32 +34,32 @@ public final class Analytics
 				params.put("activity_type", activityName);
 			}
 
-			a.a("page_view", params);
+			FlurryAgent.logEvent("page_view", params);
 		}
 	}
 	
 	public static boolean isEnabled()
 	{
-	   return a.a();
+	   return FlurryAgent.isInitialized();
 	}
 	
 	public static void startSession()
 	{
-	   if (a.a())
+	   if (FlurryAgent.isInitialized())
 	   {
-	      a.b();
+	      FlurryAgent.onStartSession();
 	   }
 	}
 	
 	public static void logBannerAd()
 	{
-		if (a.a())
+		if (FlurryAgent.isInitialized())
         {
            final Map<String, String> params =
               new HashMap<String, String>();
            params.put("package_name", "com.example.Wild.Animal.Wallpapers.HD");        
    
-           a.a("banner_ad", params);
+           FlurryAgent.logEvent("banner_ad", params);
         }
 	}
 }

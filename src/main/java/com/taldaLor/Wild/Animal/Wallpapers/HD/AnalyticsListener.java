@@ -1,7 +1,7 @@
 package com.taldaLor.Wild.Animal.Wallpapers.HD;
 
-import com.flurry.android.a;
-import com.flurry.android.b;
+import com.flurry.android.FlurryAgent;
+import com.flurry.android.FlurryAgentListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,19 +10,19 @@ import java.util.Map;
  * Flurry callback that logs the app launch event.
  *
  */
-final class AnalyticsListener implements b
+final class AnalyticsListener implements FlurryAgentListener
 {
 	@Override
-    public void a()
+    public void onSessionStarted()
     {
 	    // The package name is passed twice: once directly, then inside the app_launch event
 	    // parameters.
-	    a.a("package_name", "com.example.Wild.Animal.Wallpapers.HD");
+	    FlurryAgent.addSessionProperty("package_name", "com.example.Wild.Animal.Wallpapers.HD");
 
         final Map<String, String> params =
 				new HashMap<String, String>();
     	params.put("package_name", "com.example.Wild.Animal.Wallpapers.HD");
 
-		a.a("app_launch", params);
+		FlurryAgent.logEvent("app_launch", params);
     }
 }

@@ -2,7 +2,9 @@ package com.taldaLor.Wild.Animal.Wallpapers.HD;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.util.Log;
 
+import com.flurry.android.FlurryAgent;
 import com.squareup.leakcanary.RefWatcher;
 
 public class AndromoApplication extends AirBopApplication {
@@ -44,14 +46,16 @@ public class AndromoApplication extends AirBopApplication {
         SingletonOne instance3 = SingletonOne.InstanceHolder.INSTANCE;
         SingletonOne instance4 = SingletonOne.InstanceHolder.INSTANCE;
 
-        com.flurry.android.a.a("5.0.14");
-        com.flurry.android.a.a_2 flurryAgentBuilder = new com.flurry.android.a.a_2();
-        flurryAgentBuilder.b = false;
-        flurryAgentBuilder.c = 2;
-        com.flurry.android.a.a_2.a = new AnalyticsListener();
+        FlurryAgent.setVersionName("5.0.14");
+        FlurryAgent.Builder flurryAgentBuilder = new FlurryAgent.Builder();
+        flurryAgentBuilder.logEnabled = false;
+        flurryAgentBuilder.logLevel = Log.VERBOSE;
+        FlurryAgent.Builder.listener = new AnalyticsListener();
 
-        com.flurry.android.a.a(com.flurry.android.a.a_2.a, flurryAgentBuilder.b, flurryAgentBuilder.c, flurryAgentBuilder.d, flurryAgentBuilder.e, flurryAgentBuilder.f, flurryAgentBuilder.g,
-                flurryAgentBuilder.h, this, "YOUR_FLURRY_API_KEY");
+        FlurryAgent.init(FlurryAgent.Builder.listener, flurryAgentBuilder.logEnabled, flurryAgentBuilder.logLevel,
+                flurryAgentBuilder.continueSessionMillis, flurryAgentBuilder.captureUncaughtExceptions,
+                flurryAgentBuilder.pulseEnabled, flurryAgentBuilder.includeBackgroundSessionsInMetrics,
+                flurryAgentBuilder.performanceMetrics, this, "YOUR_FLURRY_API_KEY");
         AdBannerHelper.initialize();
 
         SingletonTwo instance5 = SingletonTwo.InstanceHolder.INSTANCE;
