@@ -30,7 +30,7 @@ public abstract class AndromoActivity extends AppCompatActivity {
         setContentView();
 
         if (isToolbarEnabled()) {
-            ViewStub appBar = (ViewStub) findViewById(R.id.app_bar);
+            ViewStub appBar = findViewById(R.id.app_bar);
             if (appBar != null) {
                 setSupportActionBar((Toolbar) appBar.inflate());
                 ActionBar actionBar = getSupportActionBar();

@@ -30,14 +30,13 @@ final class AnimationStarter implements Runnable
     public void run()
     {
         final View view = viewRef.get();
-        final Animation anim = animation;
 
         // Views that are GONE are skipped; INVISIBLE ones still animate.
         if ((view != null)
-        && (anim != null)
+        && (animation != null)
         && (view.getVisibility() != View.GONE))
         {
-            view.startAnimation(anim);
+            view.startAnimation(animation);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewTreeObserver;
 
 import java.lang.ref.WeakReference;
@@ -65,8 +64,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
                 }
 
                 return bestSpanCount;
-            } else {
-                int recyclerViewWidth = recyclerView.getWidth();
             }
         }
         return spanCount;
@@ -82,8 +79,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
         @Override
         @SuppressWarnings("deprecation")
         public final void onGlobalLayout() {
-            View recyclerView = this.recyclerView;
-
             // The listener removes itself before recalculating so it runs only once. Below API 16
             // only the deprecated removal name exists.
             if (Build.VERSION.SDK_INT < 16) {

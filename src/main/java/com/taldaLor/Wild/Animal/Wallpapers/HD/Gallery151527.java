@@ -544,7 +544,7 @@ public class Gallery151527 extends AndromoActivity implements PhotoSelectionList
 
         setToolbarTitle(R.string.Gallery151527_activity_title);
         // initialize Recycler view
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if(recyclerView != null) {
             WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
@@ -590,7 +590,7 @@ public class Gallery151527 extends AndromoActivity implements PhotoSelectionList
             recyclerView.setAdapter(adapter);
         }
 
-        LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 
 
         {
@@ -713,8 +713,7 @@ public class Gallery151527 extends AndromoActivity implements PhotoSelectionList
         public final RecyclerView.ViewHolder onCreateViewHolder (ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.index_grid_entry, parent, false);
-            RecyclerView.ViewHolder vh = new PhotoViewHolder(v, thumbnailSize, listener);
-            return vh;
+            return new PhotoViewHolder(v, thumbnailSize, listener);
         }
 
         public static final class PhotoViewHolder extends RecyclerView.ViewHolder
@@ -732,7 +731,7 @@ public class Gallery151527 extends AndromoActivity implements PhotoSelectionList
                     itemView.setOnCreateContextMenuListener(this);
                 }
 
-                thumbnail = ((ImageView) (itemView.findViewById(R.id.thumbnail)));
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize);
                     thumbnail.setLayoutParams(lp);

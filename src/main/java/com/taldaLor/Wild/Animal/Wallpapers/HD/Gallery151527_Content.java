@@ -32,7 +32,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -418,7 +417,7 @@ public class Gallery151527_Content extends AndromoActivity implements ViewPager.
 
 		// prepare the pager view
 		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-		viewPager = (PhotoViewPager) findViewById(R.id.pager);
+		viewPager = findViewById(R.id.pager);
 		// 16 dp gap between pages, converted to pixels for this display. For example, at density
 		// 2.0 it is 32 px.
 		final int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources()
@@ -441,7 +440,7 @@ public class Gallery151527_Content extends AndromoActivity implements ViewPager.
 			}
 		}
 
-		AdBannerHelper.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
+		AdBannerHelper.loadBanner(this, findViewById(R.id.contentAdLayout), AdSettings.Placement.CONTENT);
 
 	}
 
@@ -473,7 +472,6 @@ public class Gallery151527_Content extends AndromoActivity implements ViewPager.
 	}
 
 	private Uri copyPhotoToStorage(final int position, final boolean isWallpaperImage) {
-		File f = null;
 		final String photo = getPhotoAssetPath(position);
 
 		if (photo != "") {
@@ -513,8 +511,7 @@ public class Gallery151527_Content extends AndromoActivity implements ViewPager.
 					pictureFolder.mkdirs();
 				File file = null;
 
-				String folderPath = pictureFolder.getAbsolutePath();
-				String imagepath = folderPath;
+				String imagepath = pictureFolder.getAbsolutePath();
 				Uri imageUri = null;
 				if (imagepath != null) {
 					imagepath = uniqueFilePath(imagepath, filename, extension);
