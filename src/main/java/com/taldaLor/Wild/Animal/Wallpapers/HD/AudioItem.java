@@ -15,9 +15,8 @@ public final class AudioItem implements Parcelable {
        }
 
        @Override
-       public final Object[] newArray(int version) {
-          // The argument is the array length.
-          return new AudioItem[version];
+       public final Object[] newArray(int size) {
+          return new AudioItem[size];
        }
     };
 

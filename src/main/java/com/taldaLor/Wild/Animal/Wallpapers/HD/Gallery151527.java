@@ -223,15 +223,15 @@ public class Gallery151527 extends AndromoActivity implements PhotoSelectionList
     /**
      * There are two routes. Before Gingerbread, when no fallback is available, the asset is
      * streamed straight into WallpaperManager. Otherwise the photo is copied to Pictures and a
-     * "Set as" chooser gets a MediaStore content URI. honeycombPath is true from Gingerbread on.
+     * "Set as" chooser gets a MediaStore content URI. gingerbreadOrLater is true from Gingerbread on.
      */
     private void applyWallpaper (int id) {
         if(!wallpaperEnabled) {
             return;
         }
 
-        boolean honeycombPath = Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
-        if(!honeycombPath && !WallpaperFallback.supportsSetAsChooser()) {
+        boolean gingerbreadOrLater = Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
+        if(!gingerbreadOrLater && !WallpaperFallback.supportsSetAsChooser()) {
             // pre-Gingerbread devices without the fallback set the wallpaper
             // directly through the WallpaperManager
 
@@ -368,11 +368,11 @@ public class Gallery151527 extends AndromoActivity implements PhotoSelectionList
         }
 
         if (detailClass != null) {
-            Intent notificationIntent = new Intent(this, detailClass);
-            notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            notificationIntent.putExtra("index_position", index);
+            Intent detailIntent = new Intent(this, detailClass);
+            detailIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            detailIntent.putExtra("index_position", index);
 
-            ActivityNavigator.navigate(this, notificationIntent);
+            ActivityNavigator.navigate(this, detailIntent);
         }
     }
     
@@ -436,9 +436,9 @@ public class Gallery151527 extends AndromoActivity implements PhotoSelectionList
                         pendingItemId = menuItemId;
 
                         boolean requestPermission = false;
-                        int result2 = ContextCompat.checkSelfPermission(this,
+                        int permissionCheck = ContextCompat.checkSelfPermission(this,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                        if (result2 != PackageManager.PERMISSION_GRANTED) {
+                        if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                             requestPermission = true;
                         }
 

@@ -807,26 +807,26 @@ public class Gallery151527_Content extends AndromoActivity implements ViewPager.
 		Intent shareIntent = null;
 
 		if (shareEnabled) {
-			Intent photoPickerIntent = null;
+			Intent sendIntent = null;
 			if (shareEnabled) {
-				photoPickerIntent = new Intent(Intent.ACTION_SEND);
-				photoPickerIntent.setType("image/jpeg");
+				sendIntent = new Intent(Intent.ACTION_SEND);
+				sendIntent.setType("image/jpeg");
 
 				final String photo = getPhotoAssetPath(position);
 
 				if (photo != "") {
 
-					photoPickerIntent.putExtra(Intent.EXTRA_STREAM,
+					sendIntent.putExtra(Intent.EXTRA_STREAM,
 							Uri.parse("content://com.taldaLor.Wild.Animal.Wallpapers.HD.provider.FileAssetProvider/" + photo));
 
 				} else {
-					photoPickerIntent = null;
+					sendIntent = null;
 				}
 			} else {
-				photoPickerIntent = null;
+				sendIntent = null;
 			}
-			if (photoPickerIntent != null) {
-				shareIntent = Intent.createChooser(photoPickerIntent, getString(R.string.share_using));
+			if (sendIntent != null) {
+				shareIntent = Intent.createChooser(sendIntent, getString(R.string.share_using));
 			}
 		}
 
