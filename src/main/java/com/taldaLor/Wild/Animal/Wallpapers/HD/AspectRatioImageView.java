@@ -30,15 +30,15 @@ public class AspectRatioImageView extends ImageView {
         super(context, attrs, defStyle);
 
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyle, 0);
-        // Flags at index 0: bit 1 sizes the height from the width, bit 2 the width from the height
-        widthDriven = (a.getInt(0, 0) & 1) == 1;
-        heightDriven = (a.getInt(0, 0) & 2) == 2;
+        // Flags: bit 1 sizes the height from the width, bit 2 the width from the height
+        widthDriven = (a.getInt(R.styleable.AspectRatioImageView_drivenBy, 0) & 1) == 1;
+        heightDriven = (a.getInt(R.styleable.AspectRatioImageView_drivenBy, 0) & 2) == 2;
         // Id of the ancestor whose size caps the available space. NO_ID turns the cap off.
-        parentId = a.getResourceId(2, View.NO_ID);
+        parentId = a.getResourceId(R.styleable.AspectRatioImageView_ratioParent, View.NO_ID);
         // Both ratios default to 1.0. The ancestor cap applies only when at least one of them
         // differs from 1.0.
-        widthRatio = a.getFloat(3, 1.0f);
-        heightRatio = a.getFloat(1, 1.0f);
+        widthRatio = a.getFloat(R.styleable.AspectRatioImageView_widthRatio, 1.0f);
+        heightRatio = a.getFloat(R.styleable.AspectRatioImageView_heightRatio, 1.0f);
         a.recycle();
 
     }

@@ -425,7 +425,7 @@ public class Gallery151527 extends AndromoActivity implements PhotoSelectionList
     public boolean onContextItemSelected(MenuItem item) {
         boolean result = true;
         int menuItemId = item.getItemId();
-        if (menuItemId != -1) {
+        if (menuItemId != RecyclerView.NO_POSITION) {
             switch (item.getGroupId()) {
                 case 1: // Wallpaper
                     if(wallpaperEnabled) {
